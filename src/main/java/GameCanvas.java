@@ -239,7 +239,9 @@ final class GameCanvas extends Canvas {
             gfx.setColor(255, 102, 123);
             gfx.fillRect(0, 0, this.midlet.screenWidth, 170);
             this.textLines = new String[] { "Submit your score", "to compete with", "gamers all round", "the globe." };
-            this.drawPagedText(gfx, this.textLines, 15, 9);
+            // Drawn unpaged: "page" holds the score to submit, which drawPagedText would clamp
+            for (int k = 0; k < this.textLines.length; ++k)
+                TextRenderer.drawText(gfx, this.textLines[k], this.midlet.screenWidth / 2, 15 + k * 9, 20);
             TextRenderer.drawText(gfx, "No(#)", this.midlet.screenWidth - 25, this.midlet.screenHeight - 45, 20);
             TextRenderer.drawText(gfx, "Yes(*)", 35, this.midlet.screenHeight - 45, 20);
             break;
@@ -556,9 +558,11 @@ final class GameCanvas extends Canvas {
         } else if (GhettoGirls_N40.state == 99 || GhettoGirls_N40.state == 91) {
             GhettoGirls_N40.state = 13;
             this.midlet.display.setCurrent(this.midlet.menuScreen);
+            // The prompt submits "page" as the score, so it is kept
+            return;
         }
-        // Every selection restarts the frame counter and the page. The next paged screen opens at
-        // page 1, because drawPagedText clamps 0 up to 1.
+        // Every other selection restarts the frame counter and the page. The next paged screen
+        // opens at page 1, because drawPagedText clamps 0 up to 1.
         this.frame = 0;
         this.page = 0;
     }
