@@ -100,15 +100,6 @@ public class CanvasJobsTest {
     }
 
     @Test
-    public void scorecardHashReturnsToTheMenu() throws Exception {
-        GameCanvas canvas = menu(4);
-        Phone.key(-5);
-        assertEquals(24, GhettoGirls_N40.state);
-        Phone.key(35);
-        assertEquals(2, GhettoGirls_N40.state);
-    }
-
-    @Test
     public void pauseMenuLeadsWhereEachItemSays() throws Exception {
         GameCanvas canvas = Phone.startAtIntro();
         int[] pauseStates = { 999, 20, 2, 26 };

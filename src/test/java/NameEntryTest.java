@@ -52,10 +52,14 @@ public class NameEntryTest {
     }
 
     @Test
-    public void scorecardContinueOpensTheInfoFormAndBackReturnsToTheMenu() throws Exception {
+    public void scorecardHashReturnsToTheMenuAndContinueOpensTheInfoForm() throws Exception {
         GameCanvas canvas = Phone.startAtIntro();
         GhettoGirls_N40.state = 2;
         canvas.menuCursor = 4;
+        Phone.key(-5);
+        assertEquals(24, GhettoGirls_N40.state);
+        Phone.key(35);
+        assertEquals(2, GhettoGirls_N40.state);
         Phone.key(-5);
         Phone.key(42);
         assertEquals(12, GhettoGirls_N40.state);
