@@ -640,15 +640,15 @@ final class GameCanvas extends Canvas {
                 this.scores[5] = Integer.parseInt(data.substring(data.indexOf('&') + 1, data.indexOf('$')));
                 this.midlet.savedName = data.substring(data.indexOf('$') + 1, data.length());
             } else {
-                this.scores[5] = Integer.parseInt(data.substring(data.indexOf('&') + 1, data.length()));
+                this.scores[5] = Integer.parseInt(data.substring(data.indexOf('&') + 1, data.length() - 1));
             }
         } catch (Exception exception) {
             exception.printStackTrace();
         }
         // This runs whether or not the parse succeeded, and it drops the final character, which is
-        // read below as maxIndex. With no '$', indexOf gives -1, so the name starts at index 0 and
-        // takes the whole string except its last character.
-        this.midlet.savedName = data.substring(data.indexOf('$') + 1, data.length() - 1);
+        // read below as maxIndex. With no '$' there is no saved name, and savedName is kept.
+        if (data.indexOf('$') != -1)
+            this.midlet.savedName = data.substring(data.indexOf('$') + 1, data.length() - 1);
         // Only the single last character is read, so maxIndex is 0..9. It sets the highest slot
         // index the slot cursor wraps at. A non-digit here throws, because this line is outside
         // the try.
