@@ -129,7 +129,7 @@ final class GameCanvas extends Canvas {
                     // Scroll the visible window so the cursor stays on the last row
                     itemIndex = k + (this.menuCursor - 3);
                 }
-                TextRenderer.drawText(gfx, this.menuItems[itemIndex], this.midlet.screenWidth / 2, this.midlet.screenHeight / 6 - 4 + k * 15 + 18, 20, 0, TextRenderer.style);
+                TextRenderer.drawText(gfx, this.menuItems[itemIndex], this.midlet.screenWidth / 2, this.midlet.screenHeight / 6 - 4 + k * 15 + 18, 20, Font.FACE_SYSTEM, TextRenderer.style);
             }
             TextRenderer.drawText(gfx, "{", this.midlet.screenWidth - 18, this.midlet.screenHeight / 6 - 8 + 10, 20);
             TextRenderer.drawText(gfx, "}", this.midlet.screenWidth - 18, this.midlet.screenHeight - 35, 20);
@@ -141,7 +141,7 @@ final class GameCanvas extends Canvas {
             for (int k = 0; k < this.slots.length; ++k) {
                 if (k == this.slotCursor)
                     gfx.drawImage(this.buttonImage, this.midlet.screenWidth / 2, this.midlet.screenHeight / 4 - 8 + k * 16 + 12, 17);
-                TextRenderer.drawText(gfx, this.slots[k], this.midlet.screenWidth / 2, this.midlet.screenHeight / 4 - 6 + k * 16 + 12, 20, 0, TextRenderer.style);
+                TextRenderer.drawText(gfx, this.slots[k], this.midlet.screenWidth / 2, this.midlet.screenHeight / 4 - 6 + k * 16 + 12, 20, Font.FACE_SYSTEM, TextRenderer.style);
             }
             break;
         // One-shot states 15, 16 and 17 show "LOADING..." while reloading the menu images, then
@@ -184,13 +184,13 @@ final class GameCanvas extends Canvas {
             gfx.setColor(255, 102, 123);
             gfx.fillRect(0, 0, this.midlet.screenWidth, 170);
             this.drawPagedText(gfx, this.textLines, 35, 6);
-            TextRenderer.drawText(gfx, "Instructions", this.midlet.screenWidth / 2, 15, 20, 0, TextRenderer.style);
+            TextRenderer.drawText(gfx, "Instructions", this.midlet.screenWidth / 2, 15, 20, Font.FACE_SYSTEM, TextRenderer.style);
             break;
         case 23:
             if (this.viewMode == 0) {
                 gfx.setColor(255, 102, 123);
                 gfx.fillRect(0, 0, this.midlet.screenWidth, 170);
-                TextRenderer.drawText(gfx, "Top Score", this.midlet.screenWidth / 2, 15, 20, 0, TextRenderer.style);
+                TextRenderer.drawText(gfx, "Top Score", this.midlet.screenWidth / 2, 15, 20, Font.FACE_SYSTEM, TextRenderer.style);
                 int l = 40;
                 drawOutlinedText(gfx, "Top5", 25, 25, 255, 102, 123, 255, 246, 0);
                 drawOutlinedText(gfx, "Name", 65, 25, 255, 102, 123, 255, 246, 0);
@@ -211,7 +211,7 @@ final class GameCanvas extends Canvas {
             gfx.setColor(255, 102, 123);
             gfx.fillRect(0, 0, this.midlet.screenWidth, 170);
             this.drawPagedText(gfx, this.textLines, 25, 6);
-            TextRenderer.drawText(gfx, "Global Scorecard", this.midlet.screenWidth / 2, 15, 20, 0, TextRenderer.style);
+            TextRenderer.drawText(gfx, "Global Scorecard", this.midlet.screenWidth / 2, 15, 20, Font.FACE_SYSTEM, TextRenderer.style);
             TextRenderer.drawText(gfx, "Back(#)", this.midlet.screenWidth - 25, this.midlet.screenHeight - 45, 20);
             TextRenderer.drawText(gfx, "Continue(*)", 35, this.midlet.screenHeight - 45, 20);
             break;
@@ -219,7 +219,7 @@ final class GameCanvas extends Canvas {
             this.textLines = new String[] { "Did you know that", "Fugu is a fatal", "delicacy?", "Now experience", "the same heart", "pounding but yet", "deliciously prepared", "menu of games @", "www.zestplay.example", "What are you", "waiting for?", "Get Hooked!" };
             gfx.setColor(255, 102, 123);
             gfx.fillRect(0, 0, this.midlet.screenWidth, 170);
-            TextRenderer.drawText(gfx, "About Zestplay", this.midlet.screenWidth / 2, 15, 20, 0, TextRenderer.style);
+            TextRenderer.drawText(gfx, "About Zestplay", this.midlet.screenWidth / 2, 15, 20, Font.FACE_SYSTEM, TextRenderer.style);
             this.drawPagedText(gfx, this.textLines, 25, 6);
             break;
         case 9:
@@ -267,7 +267,7 @@ final class GameCanvas extends Canvas {
             break;
         case 999:
             // Uses the system font instead of the midlet font set at the top of paint.
-            gfx.setFont(Font.getFont(0, 1, 0));
+            gfx.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
             gfx.setColor(255, 255, 255);
             gfx.fillRect(0, this.midlet.screenHeight / 2 - 10, this.midlet.screenWidth, 20);
             gfx.setColor(0, 0, 0);
@@ -280,7 +280,7 @@ final class GameCanvas extends Canvas {
             for (int k = 0; k < this.pauseItems.length; ++k) {
                 if (k == this.pauseCursor)
                     gfx.drawImage(this.buttonImage, this.midlet.screenWidth / 2, this.midlet.screenHeight / 4 - 8 + k * 16 + 12, 17);
-                TextRenderer.drawText(gfx, this.pauseItems[k], this.midlet.screenWidth / 2, this.midlet.screenHeight / 4 - 6 + k * 16 + 12, 20, 0, TextRenderer.style);
+                TextRenderer.drawText(gfx, this.pauseItems[k], this.midlet.screenWidth / 2, this.midlet.screenHeight / 4 - 6 + k * 16 + 12, 20, Font.FACE_SYSTEM, TextRenderer.style);
             }
             break;
         // Saves the profile before destroying the midlet. Nothing further is drawn after
@@ -337,7 +337,7 @@ final class GameCanvas extends Canvas {
     public final void keyPressed(int key) {
         switch (key) {
         case -6:
-        case 42:
+        case Canvas.KEY_STAR:
             if (GhettoGirls_N40.state == 24) {
                 GhettoGirls_N40.state = 12;
                 this.midlet.infoForm.mode = 1;
@@ -354,7 +354,7 @@ final class GameCanvas extends Canvas {
             if (GhettoGirls_N40.state != 10 && GhettoGirls_N40.state != 7 && GhettoGirls_N40.state != 13 && GhettoGirls_N40.state != 11)
                 this.onFire();
             break;
-        case 50:
+        case Canvas.KEY_NUM2:
             if (this.inputLocked)
                 break;
             if (GhettoGirls_N40.state == 2) {
@@ -373,7 +373,7 @@ final class GameCanvas extends Canvas {
                 break;
             this.pauseCursor = this.pauseCursor > 0 ? this.pauseCursor - 1 : this.pauseCursor + (this.pauseItems.length - 1);
             break;
-        case 53:
+        case Canvas.KEY_NUM5:
             if (this.inputLocked)
                 break;
             // In states 10, 7, 13, 11 and 9 this key does not trigger onFire. Only 10 and 9 move
@@ -392,7 +392,7 @@ final class GameCanvas extends Canvas {
             GhettoGirls_N40.state = 99;
             this.midlet.display.setCurrent(this.midlet.menuScreen);
             break;
-        case 56:
+        case Canvas.KEY_NUM8:
             if (this.inputLocked)
                 break;
             if (GhettoGirls_N40.state == 2) {
@@ -449,7 +449,7 @@ final class GameCanvas extends Canvas {
             this.pauseCursor = this.pauseCursor > 0 ? this.pauseCursor - 1 : this.pauseCursor + (this.pauseItems.length - 1);
             break;
         case -7:
-        case 35:
+        case Canvas.KEY_POUND:
             if (GhettoGirls_N40.state == 24) {
                 GhettoGirls_N40.state = 2;
                 break;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import javax.microedition.lcdui.Canvas;
 import org.junit.Test;
 
 public class CanvasJobsTest {
@@ -24,9 +25,9 @@ public class CanvasJobsTest {
         assertEquals(6, canvas.menuCursor);
         Phone.key(-2);
         assertEquals(0, canvas.menuCursor);
-        Phone.key(50);
+        Phone.key(Canvas.KEY_NUM2);
         assertEquals(6, canvas.menuCursor);
-        Phone.key(56);
+        Phone.key(Canvas.KEY_NUM8);
         assertEquals(0, canvas.menuCursor);
         canvas.menuCursor = 4;
         int[] scrolled = Phone.frame();
@@ -129,17 +130,17 @@ public class CanvasJobsTest {
         assertEquals(9, GhettoGirls_N40.state);
         assertEquals("Play Again", canvas.menuItems[0]);
         canvas.page = 70;
-        Phone.key(53);
+        Phone.key(Canvas.KEY_NUM5);
         assertEquals(99, GhettoGirls_N40.state);
         Phone.key(-5);
         assertEquals(13, GhettoGirls_N40.state);
         Phone.frame();
         assertEquals(70, canvas.page);
         GhettoGirls_N40.state = 10;
-        Phone.key(53);
+        Phone.key(Canvas.KEY_NUM5);
         assertEquals(13, GhettoGirls_N40.state);
         GhettoGirls_N40.state = 11;
-        Phone.key(42);
+        Phone.key(Canvas.KEY_STAR);
         Phone.waitForScreen(Phone.midlet.creditsScreen);
     }
 
@@ -152,9 +153,9 @@ public class CanvasJobsTest {
         assertEquals(2, canvas.slotCursor);
         Phone.key(-2);
         assertEquals(0, canvas.slotCursor);
-        Phone.key(56);
-        Phone.key(56);
-        Phone.key(56);
+        Phone.key(Canvas.KEY_NUM8);
+        Phone.key(Canvas.KEY_NUM8);
+        Phone.key(Canvas.KEY_NUM8);
         assertEquals(0, canvas.slotCursor);
     }
 }

@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import org.junit.Test;
 
@@ -22,7 +23,7 @@ public class NameEntryTest {
     @Test
     public void noWithATopFiveScoreEntersTheNameElseReturnsToTheMenu() throws Exception {
         GameCanvas canvas = gameOver(35);
-        Phone.key(35);
+        Phone.key(Canvas.KEY_POUND);
         Phone.waitForScreen(Phone.midlet.helpScreen);
         NameEntry entry = (NameEntry) Phone.midlet.helpScreen;
         entry.setString("Zed");
@@ -34,7 +35,7 @@ public class NameEntryTest {
         Phone.waitForScreen(canvas);
         canvas.page = 19;
         GhettoGirls_N40.state = 13;
-        Phone.key(35);
+        Phone.key(Canvas.KEY_POUND);
         assertEquals(2, GhettoGirls_N40.state);
         assertEquals("D", canvas.scoreNames[4]);
     }
@@ -42,7 +43,7 @@ public class NameEntryTest {
     @Test
     public void yesEntersTheNameAndBackKeepsTheTable() throws Exception {
         GameCanvas canvas = gameOver(35);
-        Phone.key(42);
+        Phone.key(Canvas.KEY_STAR);
         Phone.waitForScreen(Phone.midlet.helpScreen);
         NameEntry entry = (NameEntry) Phone.midlet.helpScreen;
         Phone.serially(() -> entry.commandAction(entry.backCommand, entry));
@@ -58,10 +59,10 @@ public class NameEntryTest {
         canvas.menuCursor = 4;
         Phone.key(-5);
         assertEquals(24, GhettoGirls_N40.state);
-        Phone.key(35);
+        Phone.key(Canvas.KEY_POUND);
         assertEquals(2, GhettoGirls_N40.state);
         Phone.key(-5);
-        Phone.key(42);
+        Phone.key(Canvas.KEY_STAR);
         assertEquals(12, GhettoGirls_N40.state);
         assertEquals(1, Phone.midlet.infoForm.mode);
         Phone.waitForScreen(Phone.midlet.infoForm);
