@@ -191,18 +191,18 @@ final class GameCanvas extends Canvas {
                 gfx.setColor(255, 102, 123);
                 gfx.fillRect(0, 0, this.midlet.screenWidth, 170);
                 TextRenderer.drawText(gfx, "Top Score", this.midlet.screenWidth / 2, 15, 20, Font.FACE_SYSTEM, TextRenderer.style);
-                int l = 40;
+                int y = 40;
                 drawOutlinedText(gfx, "Top5", 25, 25, 255, 102, 123, 255, 246, 0);
                 drawOutlinedText(gfx, "Name", 65, 25, 255, 102, 123, 255, 246, 0);
                 drawOutlinedText(gfx, "Score", 100, 25, 255, 102, 123, 255, 246, 0);
                 // Shows only the first five entries; the sixth is the current score.
                 for (int j = 0; j < this.scores.length - 1; ++j) {
                     gfx.setColor(255, 246, 0);
-                    gfx.drawLine(10, l - 3, this.midlet.screenWidth - 15, l - 3);
-                    drawOutlinedText(gfx, "" + (j + 1), 25, l, 255, 102, 123, 255, 246, 0);
-                    drawOutlinedText(gfx, "" + this.scoreNames[j], 65, l, 255, 102, 123, 255, 246, 0);
-                    drawOutlinedText(gfx, "" + this.scores[j], 100, l, 255, 102, 123, 255, 246, 0);
-                    l += 12;
+                    gfx.drawLine(10, y - 3, this.midlet.screenWidth - 15, y - 3);
+                    drawOutlinedText(gfx, "" + (j + 1), 25, y, 255, 102, 123, 255, 246, 0);
+                    drawOutlinedText(gfx, this.scoreNames[j], 65, y, 255, 102, 123, 255, 246, 0);
+                    drawOutlinedText(gfx, "" + this.scores[j], 100, y, 255, 102, 123, 255, 246, 0);
+                    y += 12;
                 }
             }
             break;
