@@ -344,10 +344,10 @@ final class GameCanvas extends Canvas {
                 this.midlet.display.setCurrent(this.midlet.infoForm);
             } else if (GhettoGirls_N40.state == 11) {
                 this.confirmOpen = true;
-                this.midlet.display.setCurrent(this.midlet.creditsScreen);
+                this.midlet.display.setCurrent(this.midlet.nameEntry);
             } else if (GhettoGirls_N40.state == 13) {
                 this.confirmOpen = true;
-                this.midlet.display.setCurrent(this.midlet.helpScreen);
+                this.midlet.display.setCurrent(this.midlet.nameEntry);
             }
             // For state 24, the code above has already moved to state 12, so onFire sees 12, not
             // 24.
@@ -458,8 +458,8 @@ final class GameCanvas extends Canvas {
                 break;
             this.confirmOpen = false;
             // Slot 5 holds the current score; only slots 0..4 are listed on the Top Score screen.
-            // If the score is below all five listed scores, the menu opens; otherwise the screen
-            // set as helpScreen is shown.
+            // If the score is below all five listed scores, the menu opens; otherwise the name
+            // entry is shown.
             this.scores[5] = this.midlet.gameCanvas.page;
             // "page" doubles as the game's score here and in state 99, which shows it as the total
             // score.
@@ -468,7 +468,7 @@ final class GameCanvas extends Canvas {
                 this.midlet.display.setCurrent(this.midlet.menuScreen);
                 break;
             }
-            this.midlet.display.setCurrent(this.midlet.helpScreen);
+            this.midlet.display.setCurrent(this.midlet.nameEntry);
             break;
         case -5:
             if (this.inputLocked)

@@ -8,7 +8,8 @@ public class GhettoGirls_N40 extends MIDlet implements Runnable {
     Font             font;
     Display          display;
     GameCanvas       gameCanvas;
-    Displayable      menuScreen, helpScreen, creditsScreen;
+    Displayable      menuScreen;
+    NameEntry        nameEntry;
     InfoForm         infoForm;
     Profile          profile;
     String           savedName  = "";
@@ -32,7 +33,7 @@ public class GhettoGirls_N40 extends MIDlet implements Runnable {
         this.screenHeight = this.gameCanvas.getHeight();
         // The profile loads savedName, which the name entry starts with
         this.profile = new Profile(this);
-        this.helpScreen = this.creditsScreen = new NameEntry(this);
+        this.nameEntry = new NameEntry(this);
         this.infoForm = new InfoForm(this);
         this.display.setCurrent(this.gameCanvas);
         this.running = true;

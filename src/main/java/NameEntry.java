@@ -5,8 +5,7 @@ import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
 
 /**
- * The player's name for the score that ends a game; the MIDlet holds it as helpScreen and
- * creditsScreen.
+ * The player's name for the score that ends a game.
  */
 final class NameEntry extends TextBox implements CommandListener {
     GhettoGirls_N40  midlet;

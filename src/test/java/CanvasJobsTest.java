@@ -141,7 +141,7 @@ public class CanvasJobsTest {
         assertEquals(13, GhettoGirls_N40.state);
         GhettoGirls_N40.state = 11;
         Phone.key(Canvas.KEY_STAR);
-        Phone.waitForScreen(Phone.midlet.creditsScreen);
+        Phone.waitForScreen(Phone.midlet.nameEntry);
     }
 
     @Test

@@ -24,8 +24,8 @@ public class NameEntryTest {
     public void noWithATopFiveScoreEntersTheNameElseReturnsToTheMenu() throws Exception {
         GameCanvas canvas = gameOver(35);
         Phone.key(Canvas.KEY_POUND);
-        Phone.waitForScreen(Phone.midlet.helpScreen);
-        NameEntry entry = (NameEntry) Phone.midlet.helpScreen;
+        Phone.waitForScreen(Phone.midlet.nameEntry);
+        NameEntry entry = Phone.midlet.nameEntry;
         entry.setString("Zed");
         Phone.serially(() -> entry.commandAction(entry.okCommand, entry));
         assertArrayEquals(new String[] { "A", "B", "Zed", "C", "D", "Zed" }, canvas.scoreNames);
@@ -44,8 +44,8 @@ public class NameEntryTest {
     public void yesEntersTheNameAndBackKeepsTheTable() throws Exception {
         GameCanvas canvas = gameOver(35);
         Phone.key(Canvas.KEY_STAR);
-        Phone.waitForScreen(Phone.midlet.helpScreen);
-        NameEntry entry = (NameEntry) Phone.midlet.helpScreen;
+        Phone.waitForScreen(Phone.midlet.nameEntry);
+        NameEntry entry = Phone.midlet.nameEntry;
         Phone.serially(() -> entry.commandAction(entry.backCommand, entry));
         assertArrayEquals(new int[] { 50, 40, 30, 20, 10, 0 }, canvas.scores);
         assertEquals(2, GhettoGirls_N40.state);
