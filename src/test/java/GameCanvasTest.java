@@ -7,7 +7,7 @@ import java.util.Arrays;
 import javax.microedition.lcdui.Canvas;
 import org.junit.Test;
 
-public class CanvasJobsTest {
+public class GameCanvasTest {
     /**
      * Starts at the main menu with the cursor on the given item.
      */
