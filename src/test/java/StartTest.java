@@ -6,7 +6,7 @@ import org.junit.Test;
 public class StartTest {
     @Test
     public void loadingBarRunsToIntroAndFireOpensMenu() throws Exception {
-        GameCanvas canvas = Phone.start(true).gameCanvas;
+        Phone.start(true);
         assertEquals(0, GhettoGirls_N40.state);
         Phone.waitFor(1);
         Phone.key(-5);
